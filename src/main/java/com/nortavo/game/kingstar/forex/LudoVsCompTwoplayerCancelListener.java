@@ -1,0 +1,20 @@
+package com.nortavo.game.kingstar.forex;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler with an empty body, so pressing it just dismisses the dialog.
+ */
+class LudoVsCompTwoplayerCancelListener implements DialogInterface.OnClickListener {
+
+	private final LudoVsCompTwoplayerActivity activity;
+
+	LudoVsCompTwoplayerCancelListener(LudoVsCompTwoplayerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// do nothing
+	}
+}

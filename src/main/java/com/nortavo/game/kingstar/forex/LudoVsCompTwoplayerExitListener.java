@@ -1,0 +1,24 @@
+package com.nortavo.game.kingstar.forex;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that clears the static initialized flag, closes the activity, then shows a
+ * loaded interstitial.
+ */
+class LudoVsCompTwoplayerExitListener implements DialogInterface.OnClickListener {
+
+	private final LudoVsCompTwoplayerActivity activity;
+
+	LudoVsCompTwoplayerExitListener(LudoVsCompTwoplayerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		LudoVsCompTwoplayerActivity.initialized = false;
+		activity.finish();
+		if (activity.interstitialAd.isLoaded())
+			activity.interstitialAd.show();
+	}
+}

@@ -1,0 +1,20 @@
+package com.nortavo.game.kingstar.forex;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the exit dialog: it only dismisses the dialog and keeps the game running.
+ */
+class TwoPlayerCancelDialogListener implements DialogInterface.OnClickListener {
+    final LudoTwoplayerActivity activity;
+
+    TwoPlayerCancelDialogListener(LudoTwoplayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        // Do nothing...
+    }
+}

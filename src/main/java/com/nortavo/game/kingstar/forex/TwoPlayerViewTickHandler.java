@@ -1,0 +1,30 @@
+package com.nortavo.game.kingstar.forex;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Single-message timer that calls advanceTurn on the view when it fires.
+ */
+class TwoPlayerViewTickHandler extends Handler {
+
+	private final TwoPlayerView view;
+
+	TwoPlayerViewTickHandler(TwoPlayerView view) {
+		super();
+		this.view = view;
+	}
+
+	public void scheduleDelayed(long delay) {
+		// Dropping the pending tick first restarts the countdown.
+		removeMessages(0);
+		sendMessageDelayed(obtainMessage(0), delay);
+	}
+
+	// this function is called when the tick timer expires
+	@Override
+	public void handleMessage(Message m) {
+		view.advanceTurn();
+	}
+
+}
