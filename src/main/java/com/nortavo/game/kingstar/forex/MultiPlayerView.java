@@ -268,9 +268,9 @@ public class MultiPlayerView extends View {
 				break;
 			case 2:
 				// 99 is the last cell index, so a roll that would overshoot it leaves the token
-				// where it is.
+				// where it is; state 3 finds no jump on its cell and passes the turn.
 				if ((position + diceValue) > 99) {
-					turnState = 4;
+					turnState = 3;
 					moveHandler.scheduleDelayed(stepDelay);
 				} else {
 					positions[currentPlayer]++;

@@ -431,12 +431,12 @@ public class SolitaireView extends View {
 			position++;
 			if(rollStep<(diceValue-1)){
 				rollStep++;
-				SoundManager.player.playSound(3,1);
+				SoundManager.player.play(3,1);
 				moveHandler.scheduleDelayed(moveDelay);//do it again until counter runs out
 			}
 			else{
 				//rollStep counter has been satisfied, resolve the landing square
-				SoundManager.player.playSound(3,1);
+				SoundManager.player.play(3,1);
 				resolveSquare();
 			}
 			//checking winner
@@ -458,7 +458,7 @@ public class SolitaireView extends View {
 			}
 			else{			
 				//finished moving
-				SoundManager.player.playSound(4,1);
+				SoundManager.player.play(4,1);
 				// resume accepting clicks
 				synchronized(inputEnabled){
 					inputEnabled = true;
@@ -484,11 +484,11 @@ public class SolitaireView extends View {
 		//check if it's time to stop and move
 		if(moveCount<maxMoves){
 			moveCount++;
-			SoundManager.player.playSound(1,1);
+			SoundManager.player.play(1,1);
 			rollHandler.scheduleDelayed(rollStepDelay);//do it again until counter runs out
 		}
 		else{//ready to start moving
-				SoundManager.player.playSound(2,1);
+				SoundManager.player.play(2,1);
 			rollStep = 0;//reset the counter
 			turnHandler.scheduleDelayed(turnEndDelay);//pause before displaying the results to user
 		}

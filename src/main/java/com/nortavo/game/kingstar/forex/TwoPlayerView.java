@@ -171,9 +171,9 @@ public class TwoPlayerView extends View {
 				break; 
 			case 3: 
 				
-				// cells is indexed by position, and each Cell's own index is position + 1. The
+				// cells is indexed by position, and each Token's own index is position + 1. The
 				// check below on 100 therefore excludes the final cell at position 99.
-				Cell movedCell = (Cell)cells.get(player1Pos); 
+				Token movedCell = (Token)cells.get(player1Pos); 
 				
 				 
 				path = null; 
@@ -278,7 +278,7 @@ public class TwoPlayerView extends View {
 				break; 
 			case 7: 
 				// Same path/trail jump as state 3, applied to player 2's position.
-				movedCell = (Cell)cells.get(player2Pos); 
+				movedCell = (Token)cells.get(player2Pos); 
 				
 				 
 				path = null; 
@@ -372,110 +372,110 @@ public class TwoPlayerView extends View {
 		// row y=10 right to left, and so on up to y=2. Consecutive positions are therefore always
 		// adjacent on screen.
 		for (int xc = 0; xc < 10; xc += 1) { 
-			cells.add(new Cell(xc, 11, itemIndex)); 
+			cells.add(new Token(xc, 11, itemIndex)); 
 			itemIndex++; 
 		}
 		for (int xc = 9; xc >= 0; xc -= 1) { 
-			cells.add(new Cell(xc, 10, itemIndex)); 
+			cells.add(new Token(xc, 10, itemIndex)); 
 			itemIndex++; 
 		}
 		
 		for (int xc = 0; xc < 10; xc += 1) { 
-			cells.add(new Cell(xc, 9, itemIndex)); 
+			cells.add(new Token(xc, 9, itemIndex)); 
 			itemIndex++; 
 		}
 		for (int xc = 9; xc >= 0; xc -= 1) { 
-			cells.add(new Cell(xc, 8, itemIndex)); 
+			cells.add(new Token(xc, 8, itemIndex)); 
 			itemIndex++; 
 		}
 		
 		for (int xc = 0; xc < 10; xc += 1) { 
-			cells.add(new Cell(xc, 7, itemIndex)); 
+			cells.add(new Token(xc, 7, itemIndex)); 
 			itemIndex++; 
 		}
 		for (int xc = 9; xc >= 0; xc -= 1) { 
-			cells.add(new Cell(xc, 6, itemIndex)); 
+			cells.add(new Token(xc, 6, itemIndex)); 
 			itemIndex++; 
 		}
 		for (int xc = 0; xc < 10; xc += 1) { 
-			cells.add(new Cell(xc, 5, itemIndex)); 
+			cells.add(new Token(xc, 5, itemIndex)); 
 			itemIndex++; 
 		}
 		for (int xc = 9; xc >= 0; xc -= 1) { 
-			cells.add(new Cell(xc, 4, itemIndex)); 
+			cells.add(new Token(xc, 4, itemIndex)); 
 			itemIndex++; 
 		}
 		for (int xc = 0; xc < 10; xc += 1) { 
-			cells.add(new Cell(xc, 3, itemIndex)); 
+			cells.add(new Token(xc, 3, itemIndex)); 
 			itemIndex++; 
 		}
 		for (int xc = 9; xc >= 0; xc -= 1) { 
-			cells.add(new Cell(xc, 2, itemIndex)); 
+			cells.add(new Token(xc, 2, itemIndex)); 
 			itemIndex++; 
 		}
 		// These list positions get a path from BoardSlotTable. Entries in that table are cell
 		// positions, and the mover lands on the last one.
-		Cell activeCell = (Cell)cells.get(98);
+		Token activeCell = (Token)cells.get(98);
 		activeCell.setActive(true);
 		activeCell.setHomeIndex(11);
 		activeCell.setPath(BoardSlotTable.slot1); 
 		
-		activeCell = (Cell)cells.get(41);
+		activeCell = (Token)cells.get(41);
 		activeCell.setActive(true);
 		activeCell.setHomeIndex(20);
 		activeCell.setPath(BoardSlotTable.slot2); 
 		
-		activeCell = (Cell)cells.get(91);
+		activeCell = (Token)cells.get(91);
 		activeCell.setActive(true);
 		activeCell.setHomeIndex(52);
 		activeCell.setPath(BoardSlotTable.slot3); 
 		
-		activeCell = (Cell)cells.get(23);
+		activeCell = (Token)cells.get(23);
 		activeCell.setActive(true);
 		activeCell.setHomeIndex(1);
 		activeCell.setPath(BoardSlotTable.slot4); 
 		
-		activeCell = (Cell)cells.get(70);
+		activeCell = (Token)cells.get(70);
 		activeCell.setActive(true);
 		activeCell.setHomeIndex(48);
 		activeCell.setPath(BoardSlotTable.slot5); 
 		
-		activeCell = (Cell)cells.get(79);
+		activeCell = (Token)cells.get(79);
 		activeCell.setActive(true);
 		activeCell.setHomeIndex(44);
 		activeCell.setPath(BoardSlotTable.slot6); 
 		
-		activeCell = (Cell)cells.get(36);
+		activeCell = (Token)cells.get(36);
 		activeCell.setActive(true);
 		activeCell.setHomeIndex(14);
 		activeCell.setPath(BoardSlotTable.slot7); 
 		
-		// These positions get a trail from Marker. onDraw draws it as two rails with rungs between
+		// These positions get a trail from BoardIndexTable. onDraw draws it as two rails with rungs between
 		// the first and last entry.
-		Cell finishedCell = (Cell) cells.get(22); 
+		Token finishedCell = (Token)cells.get(22); 
 		finishedCell.setFinished(true);
 		finishedCell.setHomeIndex(76); 
-		finishedCell.setTrail(Marker.trail1); 
+		finishedCell.setTrail(BoardIndexTable.bank1); 
 		
-		finishedCell = (Cell) cells.get(66); 
+		finishedCell = (Token)cells.get(66); 
 		finishedCell.setFinished(true);
 		finishedCell.setHomeIndex(94); 
-		finishedCell.setTrail(Marker.trail2); 
+		finishedCell.setTrail(BoardIndexTable.bank2); 
 		
-		finishedCell = (Cell) cells.get(32); 
+		finishedCell = (Token)cells.get(32); 
 		finishedCell.setFinished(true);
 		finishedCell.setHomeIndex(53); 
-		finishedCell.setTrail(Marker.trail3); 
+		finishedCell.setTrail(BoardIndexTable.bank3); 
 		
-		finishedCell = (Cell) cells.get(6); 
+		finishedCell = (Token)cells.get(6); 
 		finishedCell.setFinished(true);
 		finishedCell.setHomeIndex(27); 
-		finishedCell.setTrail(Marker.trail4); 
+		finishedCell.setTrail(BoardIndexTable.bank4); 
  
-		finishedCell = (Cell) cells.get(51); 
+		finishedCell = (Token)cells.get(51); 
 		finishedCell.setFinished(true);
 		finishedCell.setHomeIndex(87); 
-		finishedCell.setTrail(Marker.trail5); 
+		finishedCell.setTrail(BoardIndexTable.bank5); 
   
 		gridPaint = new Paint(); 
 		gridPaint.setStrokeWidth(1); 
@@ -660,7 +660,7 @@ public class TwoPlayerView extends View {
 		canvas.drawText("P2", 6*cellWidth + 1 * cellWidth / 4, 13*cellHeight, labelPaint);
 		 
 		for (Integer xc = 0; xc < cells.size(); xc++) { 
-			Cell drawCell = (Cell)cells.get(xc); 
+			Token drawCell = (Token)cells.get(xc); 
 			Paint p;
  
 			// Alternates fill colours by list position. With the serpentine layout this gives a
@@ -685,7 +685,7 @@ public class TwoPlayerView extends View {
 			
 		}
 		
-		for (Cell p : (ArrayList<Cell>)cells) {
+		for (Token p : (ArrayList<Token>)cells) {
 			ArrayList cellPath = p.getPath(); 
  
 			if (cellPath != null) { 
@@ -695,9 +695,9 @@ public class TwoPlayerView extends View {
 				// segment. A path shorter than 3 draws nothing, and 1 or 2 leftover entries are
 				// ignored.
 				for (int index = 0; index < cellPath.size() - 2; index += 3) { 
-					Cell startCell = (Cell)cells.get((Integer)cellPath.get(index)); 
-					Cell midCell = (Cell)cells.get((Integer)cellPath.get(index + 1)); 
-					Cell endCell = (Cell)cells.get((Integer)cellPath.get(index + 2)); 
+					Token startCell = (Token)cells.get((Integer)cellPath.get(index)); 
+					Token midCell = (Token)cells.get((Integer)cellPath.get(index + 1)); 
+					Token endCell = (Token)cells.get((Integer)cellPath.get(index + 2)); 
 					float x1 = (startCell.getX() * cellWidth)  + (3 * cellWidth / 4); 
 					float y1 = (startCell.getY() * cellHeight) + (3 * cellHeight / 4); 
 					float x2 = (midCell.getX() * cellWidth)  + (3 * cellWidth / 4); 
@@ -739,7 +739,7 @@ public class TwoPlayerView extends View {
 			} 
 		} 
 		
-		for (Cell p : (ArrayList<Cell>)cells) {
+		for (Token p : (ArrayList<Token>)cells) {
 			ArrayList cellPath = p.getTrail(); 
 
 			if (cellPath != null) { 
@@ -753,8 +753,8 @@ public class TwoPlayerView extends View {
 						trailPaint = trailFillPaint;
 					}
 					
-					Cell fromCell = (Cell)cells.get((Integer)cellPath.get(0)); 
-					Cell toCell = (Cell)cells.get((Integer)cellPath.get(cellPath.size() - 1)); 
+					Token fromCell = (Token)cells.get((Integer)cellPath.get(0)); 
+					Token toCell = (Token)cells.get((Integer)cellPath.get(cellPath.size() - 1)); 
 					
 					// The two rails sit at a quarter and three quarters of the cell width, each at
 					// mid height.
@@ -788,7 +788,7 @@ public class TwoPlayerView extends View {
 			}  
 		}
 		
-		Cell player1Cell = (Cell)cells.get(player1Pos); 
+		Token player1Cell = (Token)cells.get(player1Pos); 
 		
 		// Player 1's counter is shifted 5 px right and player 2's 5 px left, so both stay visible
 		// when they share a cell.
@@ -799,7 +799,7 @@ public class TwoPlayerView extends View {
 				+ cellHeight / 2, cellWidth / 4, gridPaint ); 
 
 		
-		Cell player2Cell = (Cell)cells.get(player2Pos); 
+		Token player2Cell = (Token)cells.get(player2Pos); 
 		
 		canvas.drawCircle((player2Cell.getX() * cellWidth) + (cellWidth / 2) - 5, (player2Cell.getY() * cellHeight) 
 				+ cellHeight / 2, cellWidth / 4, player2Paint ); 
@@ -839,7 +839,7 @@ public class TwoPlayerView extends View {
 					p = player2HighlightPaint;
 				else 
 					p = player1HighlightPaint;
-				Cell targetCell = (Cell)cells.get(rollStartPos + diceValue); 
+				Token targetCell = (Token)cells.get(rollStartPos + diceValue); 
 				canvas.drawRect(targetCell.getX() * cellWidth, targetCell.getY() * cellHeight, 
 							(targetCell.getX() * cellWidth) + cellWidth , targetCell.getY() * cellHeight + cellHeight , p);
 			}
