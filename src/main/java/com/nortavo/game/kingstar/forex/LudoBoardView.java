@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Random;
@@ -172,7 +173,7 @@ abstract class LudoBoardView extends View {
 	 */
 	void newGame() {
 		for (int[] tokens : progress) {
-			java.util.Arrays.fill(tokens, -1);
+			Arrays.fill(tokens, -1);
 		}
 		seat = 0;
 		phase = WAITING;
