@@ -70,7 +70,7 @@ abstract class LudoBoardView extends View {
 		int[][] firstQuarter = {{1, 6}, {2, 6}, {3, 6}, {4, 6}, {5, 6}, {6, 5}, {6, 4}, {6, 3},
 				{6, 2}, {6, 1}, {6, 0}, {7, 0}, {8, 0}};
 		for (int i = 0; i < TRACK.length; i++) {
-			TRACK[i] = i < 13 ? firstQuarter[i] : turn(TRACK[i - 13]);
+			TRACK[i] = i < 13 ? firstQuarter[i] : turn(TRACK[i - 13], 1);
 		}
 	}
 
@@ -152,10 +152,13 @@ abstract class LudoBoardView extends View {
 	}
 
 	/**
-	 * The same cell turned a quarter clockwise about the centre of the board.
+	 * The same cell turned the given number of quarters clockwise about the centre of the board.
 	 */
-	static int[] turn(int[] at) {
-		return new int[] {14 - at[1], at[0]};
+	static int[] turn(int[] at, int quarters) {
+		for (int k = 0; k < quarters; k++) {
+			at = new int[] {14 - at[1], at[0]};
+		}
+		return at;
 	}
 
 	/**
@@ -339,21 +342,21 @@ abstract class LudoBoardView extends View {
 	 * The cell, as (column, row), that a token stands on.
 	 */
 	int[] cellOf(int c, int t) {
-		int p = progress[c][t];
-		int[] at;
+		return cellAt(c, progress[c][t], t);
+	}
+
+	/**
+	 * The cell of colour c's progress p; in the yard, the spot of the given token.
+	 */
+	static int[] cellAt(int c, int p, int spot) {
 		if (p < 0) {
-			at = YARD[t];
+			return turn(YARD[spot], c);
 		} else if (p <= 50) {
 			return TRACK[(START[c] + p) % 52];
 		} else if (p < HOME) {
-			at = new int[] {p - 50, 7};
-		} else {
-			return new int[] {7, 7};
+			return turn(new int[] {p - 50, 7}, c);
 		}
-		for (int k = 0; k < c; k++) {
-			at = turn(at);
-		}
-		return at;
+		return new int[] {7, 7};
 	}
 
 	private void drawCell(Canvas canvas, int[] at, Paint fill) {
@@ -370,25 +373,15 @@ abstract class LudoBoardView extends View {
 			drawCell(canvas, at, boardPaint);
 		}
 		for (int c = 0; c < 4; c++) {
-			// The yard is the 6 x 6 corner whose inner corner cell is the turned (5, 5).
-			int[] corner = {0, 0};
-			for (int k = 0; k < c; k++) {
-				corner = turn(corner);
-			}
+			// The yard is the 6 x 6 block at the turned corner (0, 0).
+			int[] corner = turn(new int[] {0, 0}, c);
 			float left = Math.min(corner[0], 9) * cell;
 			float top = Math.min(corner[1], 9) * cell;
 			canvas.drawRect(left, top, left + 6 * cell, top + 6 * cell, tintPaints[c]);
 			canvas.drawRect(left, top, left + 6 * cell, top + 6 * cell, gridPaint);
 			drawCell(canvas, TRACK[START[c]], tintPaints[c]);
-			int[] column = {1, 7};
-			for (int k = 0; k < c; k++) {
-				column = turn(column);
-			}
-			for (int i = 0; i < 5; i++) {
-				int[] at = column;
-				drawCell(canvas, at, tintPaints[c]);
-				// Step one cell on towards the centre.
-				column = new int[] {at[0] + Integer.signum(7 - at[0]), at[1] + Integer.signum(7 - at[1])};
+			for (int p = 51; p < HOME; p++) {
+				drawCell(canvas, cellAt(c, p, 0), tintPaints[c]);
 			}
 		}
 
