@@ -806,9 +806,12 @@ public class MultiPlayerView extends View {
 				gameOver = false;
 				position = 0;
 				canRoll = true;
-				// Touching the dice while the game is over first resets every token to cell 0 and
-				// clears the winner, so the same tap can also start the next game's first roll.
+				// Touching the dice while the game is over first resets every token to cell 0,
+				// clears the winner and gives player 1 the turn, so the same tap can also start the
+				// next game's first roll.
 				winner = 0;
+				turnState = 0;
+				currentPlayer = 0;
 				for (int i = 0; i < this.playerCount; i++) {
 					this.positions[i] = 0;
 				}

@@ -875,13 +875,14 @@ public class TwoPlayerView extends View {
 		// Touches are consumed only while ready. Otherwise false is returned and the rest of the
 		// gesture is not delivered, so rolls and steps cannot be interrupted.
 		if (ready) { 
-			// Any touch after a win resets both counters before the dice test below, so the same
-			// touch can also start the next roll.
+			// Any touch after a win resets both counters and hands the turn to player 1 before the
+			// dice test below, so the same touch can also start player 1's roll.
 			if (gameOver) { 
 				gameOver = false; 
 				player1Pos = 0; 
 				player2Pos = 0; 
 				rollStartPos = 0; 
+				state = 0; 
 				ready = true; 
 				player1Won = false; 
 			} 

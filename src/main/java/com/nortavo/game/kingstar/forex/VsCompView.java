@@ -258,9 +258,9 @@ public class VsCompView extends View{
                             // get(-1) would throw.
                             pathIndex = routeList.size() - 1;
                             playerPos = (Integer) routeList.get(pathIndex);
-                            // This condition is always true right after pathIndex = size - 1, so
-                            // an extra tick is scheduled alongside the pauseDelay one below. Two
-                            // callbacks can then be pending at once.
+                            // This condition is always true right after pathIndex = size - 1. The
+                            // tick it schedules is dropped by the pauseDelay one below, because
+                            // scheduleDelayed removes the pending tick first.
                             if (pathIndex <= routeList.size() - 1) {
                                 pathIndex += 1;
                                 moveScheduler.scheduleDelayed(moveDelay);
@@ -295,6 +295,7 @@ public class VsCompView extends View{
                         synchronized (idle) {
                             idle = true;
                         }
+                        comTurn = false;
                     }
                     else {
                         comPos += 1;

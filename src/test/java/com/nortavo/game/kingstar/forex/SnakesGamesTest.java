@@ -168,9 +168,11 @@ public class SnakesGamesTest {
 		run(5000);
 		assertTrue(view.gameOver);
 		assertTrue(view.player1Won);
-		tap(view, 1, 1);
+		// the restart tap on the dice starts player 1's roll
+		tap(view, 5 * view.cellWidth, 13 * view.cellHeight);
 		assertFalse(view.gameOver);
 		assertEquals(0, (int) view.player1Pos);
+		assertEquals(1, (int) view.state);
 	}
 
 	@Test
