@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.Window;
 
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Shared shape of the game screens added beside TwoPlayerGameActivity and VsCompGameActivity:
@@ -28,10 +28,10 @@ abstract class GameScreenActivity extends Activity {
 	/**
 	 * Creates the interstitial that the exit listener shows, given its unit id and loaded.
 	 */
-	protected j loadInterstitial() {
-		j interstitialAd = new j(this);
-		interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-		interstitialAd.a(new f_2().a());
+	protected InterstitialAd loadInterstitial() {
+		InterstitialAd interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 		return interstitialAd;
 	}
 

@@ -2,13 +2,13 @@ package com.nortavo.game.kingstar.forex;
 
 import android.os.Bundle;
 
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Two-player Ludo against the computer: red against yellow.
  */
 public class LudoVsCompTwoplayerActivity extends GameScreenActivity {
-	j interstitialAd;
+	InterstitialAd interstitialAd;
 
 	/**
 	 * Set when the game starts; the view's game tick does nothing while it is false.

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
 
 /**
  * Two-player game screen. Back asks before leaving.
@@ -35,7 +35,7 @@ public class TwoPlayerGameActivity extends Activity {
 		setContentView(R.layout.activity_game_two_player);
 		gameRunning = true;
 		AdView mAdView = (AdView) findViewById(R.id.adView);
-		mAdView.a(new f_2().a());
+		mAdView.loadAd(new AdRequest.Builder().build());
 	}
 
 	@Override

@@ -6,15 +6,16 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Game screen against the computer. It also loads an interstitial ad and a banner ad.
  */
 public class VsCompGameActivity extends Activity {
 
-	com.google.android.gms.ads.j interstitialAd;
+	InterstitialAd interstitialAd;
 	protected static Boolean gameRunning;
 
 	protected void showExitDialog(){
@@ -33,12 +34,12 @@ public class VsCompGameActivity extends Activity {
 		setContentView(R.layout.activity_game_vs_comp);
 		// The interstitial is created, given its unit id and loaded here, so it is ready before it
 		// is shown.
-		interstitialAd = new com.google.android.gms.ads.j(this);
-		interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-		interstitialAd.a(new f_2().a());
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 		gameRunning = true;
 		AdView mAdView = (AdView) findViewById(R.id.adView);
-		mAdView.a(new f_2().a());
+		mAdView.loadAd(new AdRequest.Builder().build());
 	}
 
 	@Override
