@@ -3,7 +3,8 @@ package com.nortavo.game.kingstar.forex;
 import java.util.ArrayList;
 
 /**
- * Static integer lists filled once when the class loads; bank6 through bank12 stay empty.
+ * The ladders: static integer lists, foot first and top last, filled once when the class loads;
+ * bank6 through bank12 stay empty.
  */
 public class BoardIndexTable
 {

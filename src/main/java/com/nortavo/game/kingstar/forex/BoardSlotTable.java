@@ -3,7 +3,8 @@ package com.nortavo.game.kingstar.forex;
 import java.util.ArrayList;
 
 /**
- * Static lists of board cell numbers, filled once when the class loads.
+ * The snakes: static lists of board cell numbers, head first and tail last, filled once when the
+ * class loads.
  */
 public class BoardSlotTable
 {

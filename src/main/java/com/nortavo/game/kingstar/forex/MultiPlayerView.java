@@ -111,15 +111,15 @@ public class MultiPlayerView extends View {
 	}
 
 	/**
-	 * Draws each finished cell's trail as two rails from its first cell to its last. The rails sit
-	 * at 1/4 and 3/4 of the cell width, with rungs between them.
+	 * Draws each ladder as two rails from its first cell to its last. The rails sit at 1/4 and 3/4
+	 * of the cell width, with rungs between them.
 	 */
-	private void drawLinks(Canvas canvas) {
+	private void drawLadders(Canvas canvas) {
 		Iterator it = this.cells.iterator();
 		while (it.hasNext()) {
 			Token d = (Token) it.next();
-			ArrayList slot = d.getTrail();
-			if (slot != null) {
+			ArrayList ladder = d.getLadder();
+			if (ladder != null) {
 				// Two passes: the 8-pixel black stroke first, then the 6-pixel yellow one drawn
 				// over it, so each line keeps a dark edge.
 				for (int j = 0; j < 2; j++) {
@@ -128,13 +128,13 @@ public class MultiPlayerView extends View {
 						style = this.linkDark;
 					else if (j == 1)
 						style = this.linkFill;
-					Token start = ((Token) this.cells.get((Integer) slot.get(0)));
-					Token end = ((Token) this.cells.get((Integer) slot.get(slot.size() - 1)));
+					Token start = ((Token) this.cells.get((Integer) ladder.get(0)));
+					Token end = ((Token) this.cells.get((Integer) ladder.get(ladder.size() - 1)));
 					canvas.drawLine((start.getX() * this.cellWidth) + ((this.cellWidth * 3) / 4), (start.getY() * this.cellHeight) + (this.cellHeight / 2), (end.getX() * this.cellWidth) + ((this.cellWidth * 3) / 4), (end.getY() * this.cellHeight) + (this.cellHeight / 2), style);
 					canvas.drawLine((start.getX() * this.cellWidth) + (this.cellWidth / 4), (start.getY() * this.cellHeight) + (this.cellHeight / 2), (end.getX() * this.cellWidth) + (this.cellWidth / 4), (end.getY() * this.cellHeight) + (this.cellHeight / 2), style);
 					float dirY = (end.getY() * this.cellHeight) + (this.cellHeight / 2) - ((start.getY() * this.cellHeight) + (this.cellHeight / 2));
 					float dirX = (end.getX() * this.cellWidth) + ((this.cellWidth * 3) / 4) - ((start.getX() * this.cellWidth) + ((this.cellWidth * 3) / 4));
-					Integer steps = slot.size();
+					Integer steps = ladder.size();
 					// The span between the ends is divided by the list length, giving size - 1
 					// evenly spaced rungs. A list of 5 cells gives 4 rungs at 1/5 to 4/5 of the
 					// way.
@@ -156,22 +156,22 @@ public class MultiPlayerView extends View {
 	}
 
 	/**
-	 * Draws each active cell's path as cubic curves, taking three list entries per segment. The
-	 * loop condition keeps i + 2 within the list. A list shorter than 3 draws nothing.
+	 * Draws each snake as cubic curves, taking three list entries per segment. The loop condition
+	 * keeps i + 2 within the list. A list shorter than 3 draws nothing.
 	 */
-	private void drawTrail(Canvas canvas) {
-		//draw trail
+	private void drawSnakes(Canvas canvas) {
+		//draw snakes
 		Iterator it = this.cells.iterator();
 		while (it.hasNext()) {
 			Token d = (Token) it.next();
-			ArrayList slot = d.getPath();
-			if (slot != null) {
+			ArrayList snake = d.getSnake();
+			if (snake != null) {
 				trailPath.reset();
 				trailCenterPath.reset();
-				for (int i = 0; i < slot.size() - 2; ) {
-					Token d1 = ((Token) this.cells.get((Integer) slot.get(i)));
-					Token d2 = ((Token) this.cells.get((Integer) slot.get(i + 1)));
-					Token d3 = ((Token) this.cells.get((Integer) slot.get(i + 2)));
+				for (int i = 0; i < snake.size() - 2; ) {
+					Token d1 = ((Token) this.cells.get((Integer) snake.get(i)));
+					Token d2 = ((Token) this.cells.get((Integer) snake.get(i + 1)));
+					Token d3 = ((Token) this.cells.get((Integer) snake.get(i + 2)));
 
 					float stepX1 = (d1.getX() * this.cellWidth) + ((this.cellWidth * 3) / 4);
 					float stepY1 = (d1.getY() * this.cellHeight) + ((this.cellHeight * 3) / 4);
@@ -200,7 +200,7 @@ public class MultiPlayerView extends View {
 
 					// A small circle is added only when the final group of three ends exactly at
 					// the end of the list.
-					if (i == slot.size() - 3) {
+					if (i == snake.size() - 3) {
 						trailPath.addCircle(stepX4, stepY4, 1, Path.Direction.CW);
 					}
 
@@ -299,13 +299,12 @@ public class MultiPlayerView extends View {
 				this.pendingLinks = null;
 				// List index 99 has board number 100, the final cell, so no jump is applied there.
 				if (d.getIndex() != 100) {
-					if (d.isActive()) {
-						// Active cells go forward along their path, finished cells back along
-						// their trail. In both cases the token jumps to the last entry of the
-						// list.
-						this.pendingLinks = d.getPath();
-					} else if (d.isFinished()) {
-						this.pendingLinks = d.getTrail();
+					if (d.isSnakeHead()) {
+						// A snake takes the token down to its tail, a ladder up to its top. In
+						// both cases the token jumps to the last entry of the list.
+						this.pendingLinks = d.getSnake();
+					} else if (d.isLadderFoot()) {
+						this.pendingLinks = d.getLadder();
 					}
 					if (this.pendingLinks != null) {
 						this.moveIndex = this.pendingLinks.size() - 1;
@@ -430,67 +429,67 @@ public class MultiPlayerView extends View {
 
 
 		// The arguments to cells.get are list indices, so cell 98 shows the number 99. Each jump
-		// cell gets a home index and a list of cell indices that the drawing code and stepMove
+		// cell gets an end index and a list of cell indices that the drawing code and stepMove
 		// read.
 		d = ((Token) this.cells.get(98));
-		d.setActive(true);
-		d.setHomeIndex(11);
-		d.setPath(BoardSlotTable.slot1);
+		d.setSnakeHead(true);
+		d.setEndIndex(11);
+		d.setSnake(BoardSlotTable.slot1);
 
 		d = ((Token) this.cells.get(41));
-		d.setActive(true);
-		d.setHomeIndex(20);
-		d.setPath(BoardSlotTable.slot2);
+		d.setSnakeHead(true);
+		d.setEndIndex(20);
+		d.setSnake(BoardSlotTable.slot2);
 
 		d = ((Token) this.cells.get(91));
-		d.setActive(true);
-		d.setHomeIndex(52);
-		d.setPath(BoardSlotTable.slot3);
+		d.setSnakeHead(true);
+		d.setEndIndex(52);
+		d.setSnake(BoardSlotTable.slot3);
 
 		d = ((Token) this.cells.get(23));
-		d.setActive(true);
-		d.setHomeIndex(1);
-		d.setPath(BoardSlotTable.slot4);
+		d.setSnakeHead(true);
+		d.setEndIndex(1);
+		d.setSnake(BoardSlotTable.slot4);
 
 		d = ((Token) this.cells.get(70));
-		d.setActive(true);
-		d.setHomeIndex(48);
-		d.setPath(BoardSlotTable.slot5);
+		d.setSnakeHead(true);
+		d.setEndIndex(48);
+		d.setSnake(BoardSlotTable.slot5);
 
 		d = ((Token) this.cells.get(79));
-		d.setActive(true);
-		d.setHomeIndex(44);
-		d.setPath(BoardSlotTable.slot6);
+		d.setSnakeHead(true);
+		d.setEndIndex(44);
+		d.setSnake(BoardSlotTable.slot6);
 
 		d = ((Token) this.cells.get(36));
-		d.setActive(true);
-		d.setHomeIndex(14);
-		d.setPath(BoardSlotTable.slot7);
+		d.setSnakeHead(true);
+		d.setEndIndex(14);
+		d.setSnake(BoardSlotTable.slot7);
 
 		d = ((Token) this.cells.get(22));
-		d.setFinished(true);
-		d.setHomeIndex(76);
-		d.setTrail(BoardIndexTable.bank1);
+		d.setLadderFoot(true);
+		d.setEndIndex(76);
+		d.setLadder(BoardIndexTable.bank1);
 
 		d = ((Token) this.cells.get(66));
-		d.setFinished(true);
-		d.setHomeIndex(94);
-		d.setTrail(BoardIndexTable.bank2);
+		d.setLadderFoot(true);
+		d.setEndIndex(94);
+		d.setLadder(BoardIndexTable.bank2);
 
 		d = ((Token) this.cells.get(32));
-		d.setFinished(true);
-		d.setHomeIndex(53);
-		d.setTrail(BoardIndexTable.bank3);
+		d.setLadderFoot(true);
+		d.setEndIndex(53);
+		d.setLadder(BoardIndexTable.bank3);
 
 		d = ((Token) this.cells.get(6));
-		d.setFinished(true);
-		d.setHomeIndex(27);
-		d.setTrail(BoardIndexTable.bank4);
+		d.setLadderFoot(true);
+		d.setEndIndex(27);
+		d.setLadder(BoardIndexTable.bank4);
 
 		d = ((Token) this.cells.get(51));
-		d.setFinished(true);
-		d.setHomeIndex(87);
-		d.setTrail(BoardIndexTable.bank5);
+		d.setLadderFoot(true);
+		d.setEndIndex(87);
+		d.setLadder(BoardIndexTable.bank5);
 
 		cellBorder = new Paint();
 		cellBorder.setStrokeWidth(1);
@@ -721,8 +720,8 @@ public class MultiPlayerView extends View {
 		}
 
 		drawBoard(canvas);
-		drawTrail(canvas);
-		drawLinks(canvas);
+		drawSnakes(canvas);
+		drawLadders(canvas);
 
 		int i;
 

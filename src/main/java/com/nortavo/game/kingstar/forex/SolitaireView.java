@@ -19,7 +19,7 @@ import java.util.Random;
 
 /**
  * Custom board view: lays out 100 numbered squares, animates a dice throw, then moves one token
- * square by square, following a slot path or bank trail when it lands on one.
+ * square by square, following a snake or ladder when it lands on one.
  */
 public class SolitaireView extends View {
 
@@ -50,10 +50,10 @@ public class SolitaireView extends View {
 	//these all set up in initBoard
 	public ArrayList squares; //stores list of square positions
 	/**
-	 * Null unless the last landing square had a slot or bank; resolveSquare clears it first on
+	 * Null unless the last landing square had a snake or ladder; resolveSquare clears it first on
 	 * every landing.
 	 */
-	ArrayList pathIndices; //squares the token follows after landing on a slot or bank
+	ArrayList pathIndices; //squares the token follows after landing on a snake or ladder
 	Paint outlinePaint,yellowStroke,evenTilePaint,oddTilePaint,highlightPaint,textPaint; //paints for board
 	Paint greenStroke,redStroke,blackThinStroke,yellowLadderPaint,orangeSnakePaint,yellowFillPaint,snakeBodyPaint,winBoxFill,winBoxStroke;
 	Paint diceHighlightPaint,bottomBandPaint; //paint for dice highlighting
@@ -65,7 +65,7 @@ public class SolitaireView extends View {
 	long rollStepDelay = 300; //time to spend per throw of the dice
 	/**
 	 * Flipped on every onDraw while input is enabled, so it both flashes the dice circle and picks
-	 * the slot path colour.
+	 * the snake colour.
 	 */
 	int snakeColorIndex = 0; //toggles colors of snake[0]/ladder[1]
 	HashMap diceDrawables = new HashMap(); //stores each dice picture with its throw value
@@ -118,13 +118,13 @@ public class SolitaireView extends View {
 			pathIndices = null;
 			// Square 100 (the last one) never starts a path.
 			if(t.getIndex()!=100){
-				//if there's a slot active, and you're at the bottom (home) square, follow slot to the end
-			    if(t.isActive()){
-				    	pathIndices = t.getPath();
+				//if a snake's head is on this square, follow the snake down to its tail
+			    if(t.isSnakeHead()){
+				    	pathIndices = t.getSnake();
 				    }
-				//if there's a home active, and you're at the end (bank) of the board, follow it up to home
-				 else if(t.isFinished()){
-				    	pathIndices = t.getTrail();
+				//if a ladder's foot is on this square, follow the ladder up to its top
+				 else if(t.isLadderFoot()){
+				    	pathIndices = t.getLadder();
 				    }
 				//if there is a pathIndices
 				if(pathIndices!=null){
@@ -209,69 +209,69 @@ public class SolitaireView extends View {
 				serial++;
 			}
 			 
-			// Slot squares are picked by list index, so 98 is the square labelled 99. Each slot
-			// path holds list indices of squares.
+			// Snake heads are picked by list index, so 98 is the square labelled 99. Each snake
+			// holds list indices of squares.
 			Token temp=(Token)squares.get(98);
-			temp.setActive(true);
-			temp.setHomeIndex(11);	
-			temp.setPath(BoardSlotTable.slot1);
+			temp.setSnakeHead(true);
+			temp.setEndIndex(11);	
+			temp.setSnake(BoardSlotTable.slot1);
 			
 			temp=(Token) squares.get(41);
-			temp.setActive(true);
-			temp.setHomeIndex(20);		
-			temp.setPath(BoardSlotTable.slot2);
+			temp.setSnakeHead(true);
+			temp.setEndIndex(20);		
+			temp.setSnake(BoardSlotTable.slot2);
 
 			temp=(Token) squares.get(91);
-			temp.setActive(true);
-			temp.setHomeIndex(52);			
-			temp.setPath(BoardSlotTable.slot3);
+			temp.setSnakeHead(true);
+			temp.setEndIndex(52);			
+			temp.setSnake(BoardSlotTable.slot3);
 			
 			temp=(Token) squares.get(23);
-			temp.setActive(true);
-			temp.setHomeIndex(1);	
-			temp.setPath(BoardSlotTable.slot4);
+			temp.setSnakeHead(true);
+			temp.setEndIndex(1);	
+			temp.setSnake(BoardSlotTable.slot4);
 			
 			temp=(Token) squares.get(70);
-			temp.setActive(true);
-			temp.setHomeIndex(48);
-			temp.setPath(BoardSlotTable.slot5);
+			temp.setSnakeHead(true);
+			temp.setEndIndex(48);
+			temp.setSnake(BoardSlotTable.slot5);
 			
 			temp=(Token) squares.get(79);
-			temp.setActive(true);
-			temp.setHomeIndex(44);	
-			temp.setPath(BoardSlotTable.slot6);
+			temp.setSnakeHead(true);
+			temp.setEndIndex(44);	
+			temp.setSnake(BoardSlotTable.slot6);
 			
 			temp=(Token) squares.get(36);
-			temp.setActive(true);
-			temp.setHomeIndex(14);			
-			temp.setPath(BoardSlotTable.slot7);
+			temp.setSnakeHead(true);
+			temp.setEndIndex(14);			
+			temp.setSnake(BoardSlotTable.slot7);
 
-			//banks
+			//ladders
 
 			temp=(Token)squares.get(22);
-			temp.setFinished(true);
-			temp.setHomeIndex(76);
-			temp.setTrail(BoardIndexTable.bank1);
+			temp.setLadderFoot(true);
+			temp.setEndIndex(76);
+			temp.setLadder(BoardIndexTable.bank1);
 			
 			temp=(Token)squares.get(66);
-			temp.setFinished(true);
-			temp.setHomeIndex(94);
-			temp.setTrail(BoardIndexTable.bank2);
+			temp.setLadderFoot(true);
+			temp.setEndIndex(94);
+			temp.setLadder(BoardIndexTable.bank2);
 			
 			temp=(Token)squares.get(32);
-			temp.setFinished(true);
-			temp.setHomeIndex(53);
-			temp.setTrail(BoardIndexTable.bank3);
+			temp.setLadderFoot(true);
+			temp.setEndIndex(53);
+			temp.setLadder(BoardIndexTable.bank3);
 			
 			temp=(Token)squares.get(6);
-			temp.setFinished(true);
-			temp.setHomeIndex(27);
-			temp.setTrail(BoardIndexTable.bank4);
+			temp.setLadderFoot(true);
+			temp.setEndIndex(27);
+			temp.setLadder(BoardIndexTable.bank4);
 			
 			temp=(Token)squares.get(51);
-			temp.setFinished(true);
-			temp.setHomeIndex(87);
-			temp.setTrail(BoardIndexTable.bank5);
+			temp.setLadderFoot(true);
+			temp.setEndIndex(87);
+			temp.setLadder(BoardIndexTable.bank5);
 
 			outlinePaint=new Paint();
 			outlinePaint.setStrokeWidth(2f);
@@ -527,11 +527,11 @@ public class SolitaireView extends View {
 			canvas.drawRect(t.getX()*cellWidth,t.getY()*cellHeight, t.getX()*cellWidth+cellWidth ,t.getY()*cellHeight+cellHeight, outlinePaint);
 			canvas.drawText(t.getIndex().toString(), t.getX()*cellWidth+(cellWidth/4), t.getY()*cellHeight+(cellHeight/2), textPaint);
 			}
-			//now draw the slot paths
+			//now draw the snakes
 			Token t;
 			for(Integer i=0 ;i<squares.size();i++){
 				t=(Token) squares.get(i);
-				ArrayList path = t.getPath();
+				ArrayList path = t.getSnake();
 				if(path!=null){
 				Token x, y, z;
 				//reset both paths
@@ -586,10 +586,10 @@ public class SolitaireView extends View {
 					 canvas.drawPath(snakeEdgePath, blackThinStroke);
 					}
 				}
-			//now draw the trails, black first and then yellow on top
+			//now draw the ladders, black first and then yellow on top
 			for(int i=0;i<squares.size();i++){
 				t=(Token) squares.get(i);
-				ArrayList trail = t.getTrail();
+				ArrayList trail = t.getLadder();
 				if(trail!=null){
 				    // Two passes: black body first, then yellow on top with the same geometry.
 				    for(int c=0;c<2;c++){
@@ -671,11 +671,11 @@ public class SolitaireView extends View {
 					// target would be past square 99.
 					if((lastPosition+diceValue)<=99){//don't draw it if it's off the end of the board
 
-						Token ladder = (Token) squares.get(lastPosition+diceValue);
-						float startX = ladder.getX()*cellWidth;
-						float startY = ladder.getY()*cellHeight;
-						float endX = ladder.getX()*cellWidth+cellWidth;
-						float endY = ladder.getY()*cellHeight;
+						Token target = (Token) squares.get(lastPosition+diceValue);
+						float startX = target.getX()*cellWidth;
+						float startY = target.getY()*cellHeight;
+						float endX = target.getX()*cellWidth+cellWidth;
+						float endY = target.getY()*cellHeight;
 						canvas.drawRect(startX, startY,endX, endY+cellHeight, yellowStroke);
 					}
 				}

@@ -3,23 +3,23 @@ package com.nortavo.game.kingstar.forex;
 import java.util.ArrayList;
 
 /**
- * One playing piece: its screen position, board index, state flags and path lists.
+ * One board square: its screen position, board number, and the snake or ladder that starts on it.
  */
 public class Token 
 {
 	float x;						// x position
 	float y;						// y position
 	/**
-	 * Stays null until setHomeIndex is called.
+	 * Stays null until setEndIndex is called.
 	 */
-	Integer homeIndex;
-	Boolean active = false;
-	Boolean finished = false;
+	Integer endIndex;
+	Boolean snakeHead = false;
+	Boolean ladderFoot = false;
 	/**
-	 * path and trail stay null until set; callers must check before using them.
+	 * snake and ladder stay null until set; callers must check before using them.
 	 */
-	ArrayList path = null;
-	ArrayList trail = null;
+	ArrayList snake = null;
+	ArrayList ladder = null;
 	Integer index;
 
 	public Token(float x, float y, int index) 
@@ -34,42 +34,42 @@ public class Token
 		return index;
 	}
 
-	public void setActive(Boolean active) 
+	public void setSnakeHead(Boolean snakeHead) 
 	{		
-		this.active = active;
+		this.snakeHead = snakeHead;
 	}
 
-	public void setHomeIndex(Integer index) 
+	public void setEndIndex(Integer index) 
 	{		
-		this.homeIndex = index;
+		this.endIndex = index;
 	}
 
 	/**
 	 * Stores the caller's list itself, so later changes to that list show through here.
 	 */
-	public void setPath(ArrayList path) 
+	public void setSnake(ArrayList snake) 
 	{		
-		this.path = path;
+		this.snake = snake;
 	}
 
-	public Boolean isActive() 
+	public Boolean isSnakeHead() 
 	{
-		return active;
+		return snakeHead;
 	}
 
-	public void setTrail(ArrayList trail) 
+	public void setLadder(ArrayList ladder) 
 	{		
-		this.trail = trail;
+		this.ladder = ladder;
 	}
 
-	public void setFinished(Boolean finished) 
+	public void setLadderFoot(Boolean ladderFoot) 
 	{		
-		this.finished = finished;
+		this.ladderFoot = ladderFoot;
 	}
 
-	public Boolean isFinished() 
+	public Boolean isLadderFoot() 
 	{
-		return finished;
+		return ladderFoot;
 	}
 
 	public float getX() 
@@ -82,13 +82,13 @@ public class Token
 		return y;
 	}
 
-	public ArrayList getPath() 
+	public ArrayList getSnake() 
 	{
-		return path;
+		return snake;
 	}
 	
-	public ArrayList getTrail() 
+	public ArrayList getLadder() 
 	{
-		return trail;
+		return ladder;
 	}
 }

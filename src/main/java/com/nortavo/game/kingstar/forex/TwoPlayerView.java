@@ -179,13 +179,13 @@ public class TwoPlayerView extends View {
 				path = null; 
 				
 				if (movedCell.getIndex() != 100) {
-					// A cell has either a path or a trail assigned in setupBoard. In both cases
+					// A cell has either a snake or a ladder assigned in setupBoard. In both cases
 					// the counter moves to the list's last entry, which must be a valid cell
 					// position.
-					if (movedCell.isActive()) {
-						path = movedCell.getPath(); 
-					} else if (movedCell.isFinished()) { 
-						path = movedCell.getTrail(); 
+					if (movedCell.isSnakeHead()) {
+						path = movedCell.getSnake(); 
+					} else if (movedCell.isLadderFoot()) { 
+						path = movedCell.getLadder(); 
 					}
 				
 					if (path != null) { // Jump to the last cell of the path
@@ -284,10 +284,10 @@ public class TwoPlayerView extends View {
 				path = null; 
 				
 				if (movedCell.getIndex() != 100) {
-					if (movedCell.isActive()) {
-						path = movedCell.getPath(); 
-					} else if (movedCell.isFinished()) { 
-						path = movedCell.getTrail(); 
+					if (movedCell.isSnakeHead()) {
+						path = movedCell.getSnake(); 
+					} else if (movedCell.isLadderFoot()) { 
+						path = movedCell.getLadder(); 
 					}
 				
 					if (path != null) { // Jump to the last cell of the path
@@ -413,69 +413,69 @@ public class TwoPlayerView extends View {
 			cells.add(new Token(xc, 2, itemIndex)); 
 			itemIndex++; 
 		}
-		// These list positions get a path from BoardSlotTable. Entries in that table are cell
+		// These list positions get a snake from BoardSlotTable. Entries in that table are cell
 		// positions, and the mover lands on the last one.
-		Token activeCell = (Token)cells.get(98);
-		activeCell.setActive(true);
-		activeCell.setHomeIndex(11);
-		activeCell.setPath(BoardSlotTable.slot1); 
+		Token snakeHead = (Token)cells.get(98);
+		snakeHead.setSnakeHead(true);
+		snakeHead.setEndIndex(11);
+		snakeHead.setSnake(BoardSlotTable.slot1); 
 		
-		activeCell = (Token)cells.get(41);
-		activeCell.setActive(true);
-		activeCell.setHomeIndex(20);
-		activeCell.setPath(BoardSlotTable.slot2); 
+		snakeHead = (Token)cells.get(41);
+		snakeHead.setSnakeHead(true);
+		snakeHead.setEndIndex(20);
+		snakeHead.setSnake(BoardSlotTable.slot2); 
 		
-		activeCell = (Token)cells.get(91);
-		activeCell.setActive(true);
-		activeCell.setHomeIndex(52);
-		activeCell.setPath(BoardSlotTable.slot3); 
+		snakeHead = (Token)cells.get(91);
+		snakeHead.setSnakeHead(true);
+		snakeHead.setEndIndex(52);
+		snakeHead.setSnake(BoardSlotTable.slot3); 
 		
-		activeCell = (Token)cells.get(23);
-		activeCell.setActive(true);
-		activeCell.setHomeIndex(1);
-		activeCell.setPath(BoardSlotTable.slot4); 
+		snakeHead = (Token)cells.get(23);
+		snakeHead.setSnakeHead(true);
+		snakeHead.setEndIndex(1);
+		snakeHead.setSnake(BoardSlotTable.slot4); 
 		
-		activeCell = (Token)cells.get(70);
-		activeCell.setActive(true);
-		activeCell.setHomeIndex(48);
-		activeCell.setPath(BoardSlotTable.slot5); 
+		snakeHead = (Token)cells.get(70);
+		snakeHead.setSnakeHead(true);
+		snakeHead.setEndIndex(48);
+		snakeHead.setSnake(BoardSlotTable.slot5); 
 		
-		activeCell = (Token)cells.get(79);
-		activeCell.setActive(true);
-		activeCell.setHomeIndex(44);
-		activeCell.setPath(BoardSlotTable.slot6); 
+		snakeHead = (Token)cells.get(79);
+		snakeHead.setSnakeHead(true);
+		snakeHead.setEndIndex(44);
+		snakeHead.setSnake(BoardSlotTable.slot6); 
 		
-		activeCell = (Token)cells.get(36);
-		activeCell.setActive(true);
-		activeCell.setHomeIndex(14);
-		activeCell.setPath(BoardSlotTable.slot7); 
+		snakeHead = (Token)cells.get(36);
+		snakeHead.setSnakeHead(true);
+		snakeHead.setEndIndex(14);
+		snakeHead.setSnake(BoardSlotTable.slot7); 
 		
-		// These positions get a trail from BoardIndexTable. onDraw draws it as two rails with rungs between
+		// These positions get a ladder from BoardIndexTable. onDraw draws it as two rails with rungs between
 		// the first and last entry.
-		Token finishedCell = (Token)cells.get(22); 
-		finishedCell.setFinished(true);
-		finishedCell.setHomeIndex(76); 
-		finishedCell.setTrail(BoardIndexTable.bank1); 
+		Token ladderFoot = (Token)cells.get(22); 
+		ladderFoot.setLadderFoot(true);
+		ladderFoot.setEndIndex(76); 
+		ladderFoot.setLadder(BoardIndexTable.bank1); 
 		
-		finishedCell = (Token)cells.get(66); 
-		finishedCell.setFinished(true);
-		finishedCell.setHomeIndex(94); 
-		finishedCell.setTrail(BoardIndexTable.bank2); 
+		ladderFoot = (Token)cells.get(66); 
+		ladderFoot.setLadderFoot(true);
+		ladderFoot.setEndIndex(94); 
+		ladderFoot.setLadder(BoardIndexTable.bank2); 
 		
-		finishedCell = (Token)cells.get(32); 
-		finishedCell.setFinished(true);
-		finishedCell.setHomeIndex(53); 
-		finishedCell.setTrail(BoardIndexTable.bank3); 
+		ladderFoot = (Token)cells.get(32); 
+		ladderFoot.setLadderFoot(true);
+		ladderFoot.setEndIndex(53); 
+		ladderFoot.setLadder(BoardIndexTable.bank3); 
 		
-		finishedCell = (Token)cells.get(6); 
-		finishedCell.setFinished(true);
-		finishedCell.setHomeIndex(27); 
-		finishedCell.setTrail(BoardIndexTable.bank4); 
+		ladderFoot = (Token)cells.get(6); 
+		ladderFoot.setLadderFoot(true);
+		ladderFoot.setEndIndex(27); 
+		ladderFoot.setLadder(BoardIndexTable.bank4); 
  
-		finishedCell = (Token)cells.get(51); 
-		finishedCell.setFinished(true);
-		finishedCell.setHomeIndex(87); 
-		finishedCell.setTrail(BoardIndexTable.bank5); 
+		ladderFoot = (Token)cells.get(51); 
+		ladderFoot.setLadderFoot(true);
+		ladderFoot.setEndIndex(87); 
+		ladderFoot.setLadder(BoardIndexTable.bank5); 
   
 		gridPaint = new Paint(); 
 		gridPaint.setStrokeWidth(1); 
@@ -686,7 +686,7 @@ public class TwoPlayerView extends View {
 		}
 		
 		for (Token p : (ArrayList<Token>)cells) {
-			ArrayList cellPath = p.getPath(); 
+			ArrayList cellPath = p.getSnake(); 
  
 			if (cellPath != null) { 
 				pathShape.reset(); 
@@ -740,7 +740,7 @@ public class TwoPlayerView extends View {
 		} 
 		
 		for (Token p : (ArrayList<Token>)cells) {
-			ArrayList cellPath = p.getTrail(); 
+			ArrayList cellPath = p.getLadder(); 
 
 			if (cellPath != null) { 
 				// Pass 0 draws the black layer and pass 1 the yellow layer over it.

@@ -238,19 +238,19 @@ public class VsCompView extends View{
                     }
                     break;
                 case 3:
-                    // Looks at the cell where the player stopped. A Token marked active carries a
-                    // path and one marked finished carries a trail. The last element of either
+                    // Looks at the cell where the player stopped. A snake's head carries the
+                    // snake and a ladder's foot carries the ladder. The last element of either
                     // list is the destination index.
                     token = (Token) boardCells.get(playerPos);
                     routeList = null;
                     // No cell built in init() has index 100, so as the board stands this check
                     // always passes.
                     if (!(token.getIndex() == 100)) {
-                        if (token.isActive())  {
-                            routeList = token.getPath();
+                        if (token.isSnakeHead())  {
+                            routeList = token.getSnake();
                         }
-                        else if (token.isFinished()) {
-                            routeList = token.getTrail();
+                        else if (token.isLadderFoot()) {
+                            routeList = token.getLadder();
                         }
                         if (routeList != null) {
                             // The jump goes straight to the final entry of the list, and
@@ -324,11 +324,11 @@ public class VsCompView extends View{
                     token = (Token) boardCells.get(comPos);
                     routeList = null;
                     if (! (token.getIndex() == 100)) {
-                        if (token.isActive())  {
-                            routeList = token.getPath();
+                        if (token.isSnakeHead())  {
+                            routeList = token.getSnake();
                         }
-                        else if (token.isFinished()) {
-                            routeList = token.getTrail();
+                        else if (token.isLadderFoot()) {
+                            routeList = token.getLadder();
                         }
                         if (routeList != null)
                         {
@@ -447,64 +447,64 @@ public class VsCompView extends View{
         // only 100 entries.
         index = 98;  // board is 0 based
         token = (Token) boardCells.get(index);
-        token.setActive(true);
-        token.setHomeIndex(11);
-        token.setPath(BoardSlotTable.slot1);
+        token.setSnakeHead(true);
+        token.setEndIndex(11);
+        token.setSnake(BoardSlotTable.slot1);
         index = 41;
         token = (Token) boardCells.get(index);
-        token.setActive(true);
-        token.setHomeIndex(20);
-        token.setPath(BoardSlotTable.slot2);
+        token.setSnakeHead(true);
+        token.setEndIndex(20);
+        token.setSnake(BoardSlotTable.slot2);
         index = 91;
         token = (Token) boardCells.get(index);
-        token.setActive(true);
-        token.setHomeIndex(52);
-        token.setPath(BoardSlotTable.slot3);
+        token.setSnakeHead(true);
+        token.setEndIndex(52);
+        token.setSnake(BoardSlotTable.slot3);
         index = 23;
         token = (Token) boardCells.get(index);
-        token.setActive(true);
-        token.setHomeIndex(1);
-        token.setPath(BoardSlotTable.slot4);
+        token.setSnakeHead(true);
+        token.setEndIndex(1);
+        token.setSnake(BoardSlotTable.slot4);
         index = 70;
         token = (Token) boardCells.get(index);
-        token.setActive(true);
-        token.setHomeIndex(48);
-        token.setPath(BoardSlotTable.slot5);
+        token.setSnakeHead(true);
+        token.setEndIndex(48);
+        token.setSnake(BoardSlotTable.slot5);
         index = 79;
         token = (Token) boardCells.get(index);
-        token.setActive(true);
-        token.setHomeIndex(44);
-        token.setPath(BoardSlotTable.slot6);
+        token.setSnakeHead(true);
+        token.setEndIndex(44);
+        token.setSnake(BoardSlotTable.slot6);
         index = 36;
         token = (Token) boardCells.get(index);
-        token.setActive(true);
-        token.setHomeIndex(14);
-        token.setPath(BoardSlotTable.slot7);
+        token.setSnakeHead(true);
+        token.setEndIndex(14);
+        token.setSnake(BoardSlotTable.slot7);
         index = 22;
         token = (Token) boardCells.get(index);
-        token.setFinished(true);
-        token.setHomeIndex(76);
-        token.setTrail(BoardIndexTable.bank1);
+        token.setLadderFoot(true);
+        token.setEndIndex(76);
+        token.setLadder(BoardIndexTable.bank1);
         index = 66;
         token = (Token) boardCells.get(index);
-        token.setFinished(true);
-        token.setHomeIndex(94);
-        token.setTrail(BoardIndexTable.bank2);
+        token.setLadderFoot(true);
+        token.setEndIndex(94);
+        token.setLadder(BoardIndexTable.bank2);
         index = 32;
         token = (Token) boardCells.get(index);
-        token.setFinished(true);
-        token.setHomeIndex(53);
-        token.setTrail(BoardIndexTable.bank3);
+        token.setLadderFoot(true);
+        token.setEndIndex(53);
+        token.setLadder(BoardIndexTable.bank3);
         index = 6;
         token = (Token) boardCells.get(index);
-        token.setFinished(true);
-        token.setHomeIndex(27);
-        token.setTrail(BoardIndexTable.bank4);
+        token.setLadderFoot(true);
+        token.setEndIndex(27);
+        token.setLadder(BoardIndexTable.bank4);
         index = 51;
         token = (Token) boardCells.get(index);
-        token.setFinished(true);
-        token.setHomeIndex(87);
-        token.setTrail(BoardIndexTable.bank5);
+        token.setLadderFoot(true);
+        token.setEndIndex(87);
+        token.setLadder(BoardIndexTable.bank5);
         // Paint setup. setFlags replaces all flags, so it must stay the last call on each paint.
         // Setting it first would not wipe the style or color, but any other flag set earlier would
         // be lost.
@@ -677,7 +677,7 @@ public class VsCompView extends View{
         Integer                 index;
         Integer                 segment;
         int                     rung;
-        ArrayList               bank;
+        ArrayList               ladder;
         Token                   token;
 
         super.onDraw(canvas);
@@ -712,7 +712,7 @@ public class VsCompView extends View{
         index = 0;
         while (index < boardCells.size()) {
             token = (Token) boardCells.get(index);
-            path = token.getPath();
+            path = token.getSnake();
             if (path != null) {
                 trailPath.reset();
                 trailHighlightPath.reset();
@@ -757,8 +757,8 @@ public class VsCompView extends View{
         index = 0;
         while (index < boardCells.size()) {
             token = (Token) boardCells.get(index);
-            bank = token.getTrail();
-            if (bank != null) {
+            ladder = token.getLadder();
+            if (ladder != null) {
                 segment = 0;
                 while (segment < 2) {
                     paint = null;
@@ -768,22 +768,22 @@ public class VsCompView extends View{
                     else if (segment == 1){
                         paint = snakeDotPaint;
                     }
-                    // Trails are drawn as two parallel rails from the first to the last cell,
+                    // Ladders are drawn as two parallel rails from the first to the last cell,
                     // offset a quarter and three quarters across the cell. The rungs are spaced by
                     // the list length. Only the first and last entries set the geometry, and the
                     // list must be non-empty.
-                    firstX = (float) ((Token) (boardCells.get((Integer) bank.get(0)))).getX();
-                    firstY = (float) ((Token) (boardCells.get((Integer) bank.get(0)))).getY();
-                    lastX = (float) ((Token) (boardCells.get((Integer) bank.get(bank.size()-1)))).getX();
-                    lastY = (float) ((Token) (boardCells.get((Integer) bank.get(bank.size()-1)))).getY();
+                    firstX = (float) ((Token) (boardCells.get((Integer) ladder.get(0)))).getX();
+                    firstY = (float) ((Token) (boardCells.get((Integer) ladder.get(0)))).getY();
+                    lastX = (float) ((Token) (boardCells.get((Integer) ladder.get(ladder.size()-1)))).getX();
+                    lastY = (float) ((Token) (boardCells.get((Integer) ladder.get(ladder.size()-1)))).getY();
                     // draw lines
                     canvas.drawLine(firstX*cellWidth + 3*cellWidth/4, firstY*cellHeight + cellHeight/2, lastX*cellWidth+3*cellWidth/4, lastY*cellHeight+cellHeight/2, paint);
                     canvas.drawLine(firstX*cellWidth + cellWidth/4, firstY*cellHeight + cellHeight/2, lastX*cellWidth+cellWidth/4, lastY*cellHeight+cellHeight/2, paint);
                     // draw rungs between the two lines
-                    incrementY = ((lastY*cellHeight + cellHeight/2) - (firstY*cellHeight + cellHeight/2)) / bank.size();
-                    incrementX = ((lastX*cellWidth + 3*cellWidth/4) - (firstX*cellWidth + 3*cellWidth/4)) / bank.size();
+                    incrementY = ((lastY*cellHeight + cellHeight/2) - (firstY*cellHeight + cellHeight/2)) / ladder.size();
+                    incrementX = ((lastX*cellWidth + 3*cellWidth/4) - (firstX*cellWidth + 3*cellWidth/4)) / ladder.size();
                     rung = 1;
-                    while (rung < bank.size()) {
+                    while (rung < ladder.size()) {
                         endX = firstX*cellWidth + 3*cellWidth/4 + rung * incrementX;
                         endY = firstY*cellHeight + cellHeight/2 + rung * incrementY;
                         canvas.drawLine(rung * incrementX + (firstX*cellWidth + cellWidth/4), rung * incrementY + (firstY*cellHeight + cellHeight/2), endX, endY, paint);

@@ -46,7 +46,7 @@ public class SnakesGamesTest {
 	 */
 	static int landing(ArrayList cells, int position) {
 		Token cell = (Token) cells.get(position);
-		ArrayList jump = cell.isActive() ? cell.getPath() : cell.isFinished() ? cell.getTrail() : null;
+		ArrayList jump = cell.isSnakeHead() ? cell.getSnake() : cell.isLadderFoot() ? cell.getLadder() : null;
 		return jump == null ? position : (Integer) jump.get(jump.size() - 1);
 	}
 
