@@ -18,7 +18,7 @@ class GameExitListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		GameActivity.initialized = false;
 		activity.finish();
-		if (activity.interstitialAd.isLoaded() == true) {
+		if (activity.interstitialAd.isLoaded()) {
 			activity.interstitialAd.show();
 		}
 	}

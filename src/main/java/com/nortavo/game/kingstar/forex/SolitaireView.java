@@ -657,15 +657,13 @@ public class SolitaireView extends View {
 					canvas.drawCircle(diceX,diceY, cellWidth, highlightPaint);
 					}
 					canvas.drawCircle(diceX,diceY, cellWidth, outlinePaint);
-					// Assumes diceValue is 1..6; any other value leaves dD null and draw throws.
-					Drawable dD = diceDrawables.get(diceValue) != null ? (Drawable) diceDrawables.get(diceValue) : null;
-					dD.draw(canvas);
+					// Assumes diceValue is 1..6; any other value finds no face and draw throws.
+					((Drawable) diceDrawables.get(diceValue)).draw(canvas);
 				}
 				else{//otherwise keep it steady while rolling
 					canvas.drawCircle(diceX,diceY, cellWidth, diceHighlightPaint);
 					canvas.drawCircle(diceX,diceY, cellWidth, outlinePaint);
-					Drawable dD = diceDrawables.get(diceValue) != null ? (Drawable) diceDrawables.get(diceValue) : null;
-					dD.draw(canvas);
+					((Drawable) diceDrawables.get(diceValue)).draw(canvas);
 
 					// Highlights the target square while the dice roll; it is skipped when the
 					// target would be past square 99.

@@ -101,7 +101,7 @@ public class TwoPlayerView extends View {
 			case 0: 
 				// Each roll spins the dice 5 to 9 times (nextInt(5) is 0..4, plus 5) before the
 				// face is final.
-				rollsTotal = (int) (new Random().nextInt(5) + 5);
+				rollsTotal = new Random().nextInt(5) + 5;
 				// Remembers where this turn began. onDraw uses it to highlight the target cell and
 				// both step states use it to test for overshoot.
 				rollStartPos = player1Pos; 
@@ -213,7 +213,7 @@ public class TwoPlayerView extends View {
 			case 4: 
 				// Same set-up as state 0, for player 2. No tick is scheduled here, and ready is
 				// set, so player 2 also starts by touching the dice.
-				rollsTotal = (int) (new Random().nextInt(5) + 5);
+				rollsTotal = new Random().nextInt(5) + 5;
 				rollStartPos = player2Pos; 
 			
 				state = 5;

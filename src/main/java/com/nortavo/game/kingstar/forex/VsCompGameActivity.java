@@ -38,7 +38,7 @@ public class VsCompGameActivity extends Activity {
 		interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 		gameRunning = true;
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		mAdView.loadAd(new AdRequest.Builder().build());
 	}
 

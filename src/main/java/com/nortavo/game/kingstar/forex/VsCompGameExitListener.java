@@ -18,7 +18,7 @@ class VsCompGameExitListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		VsCompGameActivity.gameRunning = false;
 		activity.finish();
-		if (activity.interstitialAd.isLoaded() == true) {
+		if (activity.interstitialAd.isLoaded()) {
 			activity.interstitialAd.show();
 		}
 	}

@@ -772,10 +772,10 @@ public class VsCompView extends View{
                     // offset a quarter and three quarters across the cell. The rungs are spaced by
                     // the list length. Only the first and last entries set the geometry, and the
                     // list must be non-empty.
-                    firstX = (float) ((Token) (boardCells.get((Integer) ladder.get(0)))).getX();
-                    firstY = (float) ((Token) (boardCells.get((Integer) ladder.get(0)))).getY();
-                    lastX = (float) ((Token) (boardCells.get((Integer) ladder.get(ladder.size()-1)))).getX();
-                    lastY = (float) ((Token) (boardCells.get((Integer) ladder.get(ladder.size()-1)))).getY();
+                    firstX = ((Token) (boardCells.get((Integer) ladder.get(0)))).getX();
+                    firstY = ((Token) (boardCells.get((Integer) ladder.get(0)))).getY();
+                    lastX = ((Token) (boardCells.get((Integer) ladder.get(ladder.size()-1)))).getX();
+                    lastY = ((Token) (boardCells.get((Integer) ladder.get(ladder.size()-1)))).getY();
                     // draw lines
                     canvas.drawLine(firstX*cellWidth + 3*cellWidth/4, firstY*cellHeight + cellHeight/2, lastX*cellWidth+3*cellWidth/4, lastY*cellHeight+cellHeight/2, paint);
                     canvas.drawLine(firstX*cellWidth + cellWidth/4, firstY*cellHeight + cellHeight/2, lastX*cellWidth+cellWidth/4, lastY*cellHeight+cellHeight/2, paint);
@@ -870,7 +870,7 @@ public class VsCompView extends View{
         targY = cellHeight*13;
         diceX = cellWidth*2;
         diceY = cellHeight*13;
-        if (idle == true) {
+        if (idle) {
             if (resultShown) {
                 resultShown = false;
                 playerPos = 0;

@@ -22,7 +22,7 @@ public class WaterBirdActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_water_bird);
-		progressBar = (ProgressBar) findViewById(R.id.progressBar);
+		progressBar = findViewById(R.id.progressBar);
 		new Thread(new WaterBirdProgressRunnable(this)).start();
 		// 25 steps of 200 ms fill the bar; the menu opens once they are done.
 		handler.postDelayed(new WaterBirdFinishRunnable(this), 5000);
