@@ -55,7 +55,7 @@ public class SolitaireView extends View {
 	 */
 	ArrayList pathIndices; //squares the token follows after landing on a snake or ladder
 	Paint outlinePaint,yellowStroke,evenTilePaint,oddTilePaint,highlightPaint,textPaint; //paints for board
-	Paint greenStroke,redStroke,blackThinStroke,yellowLadderPaint,orangeSnakePaint,yellowFillPaint,snakeBodyPaint,winBoxFill,winBoxStroke;
+	Paint greenStroke,redStroke,blackThinStroke,yellowSnakePaint,orangeSnakePaint,yellowFillPaint,snakeBodyPaint,winBoxFill,winBoxStroke;
 	Paint diceHighlightPaint,bottomBandPaint; //paint for dice highlighting
 	Path snakePath,snakeEdgePath; //used to draw curved snake trail
 	//animation constants
@@ -332,12 +332,12 @@ public class SolitaireView extends View {
 			blackThinStroke.setFlags(Paint.ANTI_ALIAS_FLAG);
 			
 
-			yellowLadderPaint = new Paint();
-			yellowLadderPaint.setStrokeWidth(8f);
-			yellowLadderPaint.setColor(Color.parseColor("#feca00"));
-			yellowLadderPaint.setStyle(Style.STROKE);
-			yellowLadderPaint.setTextSize(24);
-			yellowLadderPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+			yellowSnakePaint = new Paint();
+			yellowSnakePaint.setStrokeWidth(8f);
+			yellowSnakePaint.setColor(Color.parseColor("#feca00"));
+			yellowSnakePaint.setStyle(Style.STROKE);
+			yellowSnakePaint.setTextSize(24);
+			yellowSnakePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 			
 			orangeSnakePaint = new Paint();
 			orangeSnakePaint.setStrokeWidth(8f);
@@ -577,7 +577,7 @@ public class SolitaireView extends View {
 					 canvas.drawPath(snakePath, blackThinStroke);
 					 canvas.drawPath(snakePath, greenStroke);
 				 if(snakeColorIndex==0){
-					 canvas.drawPath(snakePath, yellowLadderPaint);
+					 canvas.drawPath(snakePath, yellowSnakePaint);
 				 }else{
 					 canvas.drawPath(snakePath, orangeSnakePaint);
 				 }

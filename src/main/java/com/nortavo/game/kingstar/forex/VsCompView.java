@@ -30,11 +30,11 @@ public class VsCompView extends View{
     private Context context;
 
     Paint startLinePaint;
-    Paint ladderPaint;
-    Paint ladderBodyPaint;
+    Paint snakeGreenPaint;
+    Paint snakeBorderPaint;
     Paint snakeBodyPaint;
     Paint snakeTrailPaint;
-    Paint snakeDotPaint;
+    Paint ladderFillPaint;
     Paint highlightPaint;
     Paint highlightRedPaint;
     Paint numberTextPaint;
@@ -43,7 +43,7 @@ public class VsCompView extends View{
     Paint oddCellPaint;
     Paint playerPawnPaint;
     Paint comPawnPaint;
-    Paint pathDotPaint;
+    Paint ladderShadowPaint;
     Paint diceFillPaint;
     Paint scoreBoxPaint;
     Paint frameStrokePaint;
@@ -56,10 +56,10 @@ public class VsCompView extends View{
      */
     Integer      playerPos = 0;
     /**
-     * targetPos is the mover's position at the start of its roll. Steps and the highlight are
-     * measured from it, so targetPos + diceValue is the landing cell.
+     * rollStartPos is the mover's position at the start of its roll. Steps and the highlight are
+     * measured from it, so rollStartPos + diceValue is the landing cell.
      */
-    Integer       targetPos = 0;
+    Integer       rollStartPos = 0;
     Integer       comPos = 0;
 
     ArrayList                             routeList;
@@ -160,7 +160,7 @@ public class VsCompView extends View{
                     random = new Random();
                     // Between 5 and 9 dice-face changes, because nextInt(5) yields 0..4.
                     rollTotal = 5 + random.nextInt(5);
-                    targetPos = playerPos;
+                    rollStartPos = playerPos;
                     turnState = 1;
                     rollCount = 0;
                     comTurn = false;
@@ -210,7 +210,7 @@ public class VsCompView extends View{
                 case 2:
                     // If the roll would pass cell 99 (for example 96 + 5 = 101), the player does
                     // not move and the turn passes to the computer.
-                    if (((Integer) targetPos + (Integer) diceValue) > 99) { // These cover the offboard cases
+                    if (((Integer) rollStartPos + (Integer) diceValue) > 99) { // These cover the offboard cases
                         turnState = 4;
                         moveScheduler.scheduleDelayed(moveDelay);
                     }
@@ -280,7 +280,7 @@ public class VsCompView extends View{
                     rollTotal = 5 + random.nextInt(5);
                     // Same setup as state 0 but for the computer. longPauseDelay gives the player
                     // time to see their own result first.
-                    targetPos = comPos;
+                    rollStartPos = comPos;
                     turnState = 5;
                     rollCount = 0;
                     comTurn = true;
@@ -289,7 +289,7 @@ public class VsCompView extends View{
                 case 6:
                     // On an overshoot the computer stays put and the game returns to waiting for a
                     // tap. turnState is left at 6.
-                    if (((Integer) targetPos + (Integer) diceValue) > 99) { // These cover the offboard cases
+                    if (((Integer) rollStartPos + (Integer) diceValue) > 99) { // These cover the offboard cases
                         // Synchronizing on a Boolean field that is reassigned inside the block
                         // locks whichever Boolean object the field held on entry.
                         synchronized (idle) {
@@ -555,21 +555,21 @@ public class VsCompView extends View{
         labelTextPaint.setStyle(Paint.Style.STROKE);
         labelTextPaint.setTextSize(20);
         labelTextPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
-        ladderPaint = new Paint();
-        ladderPaint.setStrokeWidth(12f);
-        ladderPaint.setColor(Color.parseColor("#8BC34A"));
-        ladderPaint.setStyle(Paint.Style.STROKE);
-        ladderPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        snakeGreenPaint = new Paint();
+        snakeGreenPaint.setStrokeWidth(12f);
+        snakeGreenPaint.setColor(Color.parseColor("#8BC34A"));
+        snakeGreenPaint.setStyle(Paint.Style.STROKE);
+        snakeGreenPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         startLinePaint = new Paint();
         startLinePaint.setStrokeWidth(6f);
         startLinePaint.setColor(Color.RED);
         startLinePaint.setStyle(Paint.Style.STROKE);
         startLinePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
-        ladderBodyPaint = new Paint();
-        ladderBodyPaint.setStrokeWidth(2f);
-        ladderBodyPaint.setColor(Color.BLACK);
-        ladderBodyPaint.setStyle(Paint.Style.STROKE);
-        ladderBodyPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        snakeBorderPaint = new Paint();
+        snakeBorderPaint.setStrokeWidth(2f);
+        snakeBorderPaint.setColor(Color.BLACK);
+        snakeBorderPaint.setStyle(Paint.Style.STROKE);
+        snakeBorderPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         snakeTrailPaint = new Paint();
         snakeTrailPaint.setStrokeWidth(2f);
         snakeTrailPaint.setColor(Color.parseColor("#fec611"));
@@ -580,16 +580,16 @@ public class VsCompView extends View{
         snakeBodyPaint.setColor(Color.parseColor("#ff582d"));
         snakeBodyPaint.setStyle(Paint.Style.STROKE);
         snakeBodyPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
-        snakeDotPaint = new Paint();
-        snakeDotPaint.setStrokeWidth(6f);
-        snakeDotPaint.setColor(Color.parseColor("#feca00"));
-        snakeDotPaint.setStyle(Paint.Style.FILL);
-        snakeDotPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
-        pathDotPaint = new Paint();
-        pathDotPaint.setStrokeWidth(8f);
-        pathDotPaint.setColor(Color.BLACK);
-        pathDotPaint.setStyle(Paint.Style.FILL);
-        pathDotPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        ladderFillPaint = new Paint();
+        ladderFillPaint.setStrokeWidth(6f);
+        ladderFillPaint.setColor(Color.parseColor("#feca00"));
+        ladderFillPaint.setStyle(Paint.Style.FILL);
+        ladderFillPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        ladderShadowPaint = new Paint();
+        ladderShadowPaint.setStrokeWidth(8f);
+        ladderShadowPaint.setColor(Color.BLACK);
+        ladderShadowPaint.setStyle(Paint.Style.FILL);
+        ladderShadowPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         winBoxFillPaint = new Paint();
         winBoxFillPaint.setStrokeWidth(6f);
         winBoxFillPaint.setColor(Color.YELLOW);
@@ -746,9 +746,9 @@ public class VsCompView extends View{
                 }
                 // This changes shared paint state on every draw. The four passes stack thicker
                 // strokes under thinner ones to make a layered line.
-                ladderBodyPaint.setStrokeWidth(15f);
-                canvas.drawPath(trailPath, ladderBodyPaint);
-                canvas.drawPath(trailPath, ladderPaint);
+                snakeBorderPaint.setStrokeWidth(15f);
+                canvas.drawPath(trailPath, snakeBorderPaint);
+                canvas.drawPath(trailPath, snakeGreenPaint);
                 canvas.drawPath(trailPath, snakeBodyPaint);
                 canvas.drawPath(trailHighlightPath, snakeTrailPaint);
             }
@@ -763,10 +763,10 @@ public class VsCompView extends View{
                 while (segment < 2) {
                     paint = null;
                     if (segment == 0) {
-                        paint = pathDotPaint;
+                        paint = ladderShadowPaint;
                     }
                     else if (segment == 1){
-                        paint = snakeDotPaint;
+                        paint = ladderFillPaint;
                     }
                     // Ladders are drawn as two parallel rails from the first to the last cell,
                     // offset a quarter and three quarters across the cell. The rungs are spaced by
@@ -824,14 +824,14 @@ public class VsCompView extends View{
             ((Drawable) (diceDrawables.get(diceValue))).draw(canvas);
             // Highlights the landing cell, red on the computer's turn and yellow on the player's.
             // The bound check keeps the get() within 0..99.
-            if (!((targetPos + diceValue) > 99)) {
+            if (!((rollStartPos + diceValue) > 99)) {
                 if (turnState >= 5) {
                     paint = highlightRedPaint;
                 }
                 else {
                     paint = highlightPaint;
                 }
-                token = (Token) (boardCells.get(targetPos + diceValue));
+                token = (Token) (boardCells.get(rollStartPos + diceValue));
                 canvas.drawRect(token.getX()*cellWidth, token.getY()*cellHeight, token.getX()*cellWidth + cellWidth, token.getY()*cellHeight + cellHeight, paint);
             }
         }
@@ -875,7 +875,7 @@ public class VsCompView extends View{
                 resultShown = false;
                 playerPos = 0;
                 comPos = 0;
-                targetPos = 0;
+                rollStartPos = 0;
                 idle = true;
                 playerWon = false;
             }

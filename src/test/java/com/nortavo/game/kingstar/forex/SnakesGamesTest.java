@@ -190,7 +190,7 @@ public class SnakesGamesTest {
 		assertTrue(view.idle);
 
 		// a snake from 41 to 20
-		view.targetPos = view.playerPos = 39;
+		view.rollStartPos = view.playerPos = 39;
 		view.diceValue = 2;
 		view.stepIndex = 0;
 		view.turnState = 2;
@@ -199,7 +199,7 @@ public class SnakesGamesTest {
 		run(30000);
 		assertEquals(20, (int) view.playerPos);
 
-		view.targetPos = view.playerPos = 97;
+		view.rollStartPos = view.playerPos = 97;
 		view.diceValue = 5;
 		view.turnState = 2;
 		view.idle = false;
@@ -208,7 +208,7 @@ public class SnakesGamesTest {
 		assertEquals(97, (int) view.playerPos);
 		assertTrue(view.idle);
 
-		view.targetPos = 97;
+		view.rollStartPos = 97;
 		view.diceValue = 2;
 		view.stepIndex = 0;
 		view.turnState = 2;
