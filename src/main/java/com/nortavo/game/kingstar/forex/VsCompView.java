@@ -210,14 +210,14 @@ public class VsCompView extends View{
                 case 2:
                     // If the roll would pass cell 99 (for example 96 + 5 = 101), the player does
                     // not move and the turn passes to the computer.
-                    if (((Integer) rollStartPos + (Integer) diceValue) > 99) { // These cover the offboard cases
+                    if ((rollStartPos + diceValue) > 99) { // These cover the offboard cases
                         turnState = 4;
                         moveScheduler.scheduleDelayed(moveDelay);
                     }
                     else {
                         // Advances one cell per tick, so a roll of 4 takes four moveDelay ticks.
                         playerPos += 1;
-                        if (stepIndex < (Integer) diceValue - 1) {
+                        if (stepIndex < diceValue - 1) {
                             stepIndex += 1;
                             SoundManager.player.play(3,1);
                             moveScheduler.scheduleDelayed(moveDelay);
@@ -289,7 +289,7 @@ public class VsCompView extends View{
                 case 6:
                     // On an overshoot the computer stays put and the game returns to waiting for a
                     // tap. turnState is left at 6.
-                    if (((Integer) rollStartPos + (Integer) diceValue) > 99) { // These cover the offboard cases
+                    if ((rollStartPos + diceValue) > 99) { // These cover the offboard cases
                         // Synchronizing on a Boolean field that is reassigned inside the block
                         // locks whichever Boolean object the field held on entry.
                         synchronized (idle) {
@@ -299,7 +299,7 @@ public class VsCompView extends View{
                     }
                     else {
                         comPos += 1;
-                        if (stepIndex < (Integer) diceValue - 1) {
+                        if (stepIndex < diceValue - 1) {
                             stepIndex += 1;
                             SoundManager.player.play(3,1);
                             moveScheduler.scheduleDelayed(moveDelay);
